@@ -1,0 +1,47 @@
+package com.zenrelix.vehicles.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.zenrelix.system.base.entity.MessageTemplateEntity;
+import com.zenrelix.system.base.entity.SysConfigEntity;
+import com.zenrelix.vehicles.entity.VmVehiclesRecordsEntity;
+import com.zenrelix.vehicles.model.vmvehiclesrecords.VmVehiclesRecordsPagination;
+import com.zenrelix.vehicles.model.vmvehiclesrecords.VmVehiclesRecordsUpForm;
+
+import java.util.List;
+
+public interface VmVehiclesRecordsService extends IService<VmVehiclesRecordsEntity> {
+
+    List<VmVehiclesRecordsEntity> getList(VmVehiclesRecordsPagination pagination);
+
+    List<VmVehiclesRecordsEntity> getTypeList(VmVehiclesRecordsPagination pagination,String type);
+
+    VmVehiclesRecordsEntity getInfo(String id);
+
+    void delete(VmVehiclesRecordsEntity entity);
+
+    void create(VmVehiclesRecordsEntity entity);
+
+    boolean update(String id, VmVehiclesRecordsEntity entity);
+
+
+    List<VmVehiclesRecordsEntity> getRecordsByVehiclesIdAndType(String vehiclesIdSend, String type);
+
+    List<VmVehiclesRecordsEntity> getRecordsByVehiclesId(String vehiclesId);
+
+    List<VmVehiclesRecordsEntity> getRecordListByEnabledMark(String enabledMark);
+
+    Boolean judgeRegularTimeConflict(VmVehiclesRecordsEntity vmVehiclesRecordsEntity);
+
+    VmVehiclesRecordsEntity approveMeeting(VmVehiclesRecordsUpForm vehiclesRecordsUpForm);
+
+    SysConfigEntity getConfigByKeyName(String keyName);
+
+    MessageTemplateEntity getMessageTemplateByEncode(String enCode);
+
+    void sendMessage(List<String> touser, String title, String messgaeContent,String enCode) throws Exception;
+
+    List<VmVehiclesRecordsEntity> getRecordsListByType(String currentState);
+
+    List<VmVehiclesRecordsEntity> getRecordsListByThreeType(String currentState);
+
+}
