@@ -103,9 +103,6 @@ public class VehiclesScheduledTask {
     public void scheduledUpdateInsuranceEnabledMark(){
         List<VmVehiclesRecordsEntity> recordsListByWait = vmVehiclesRecordsService.getRecordsListByThreeType(VehiclesConstants.TYPE_WAITTING);
         List<VmVehiclesRecordsEntity> recordsListByDoing = vmVehiclesRecordsService.getRecordsListByThreeType(VehiclesConstants.TYPE_EFFECTIVE);
-        if (recordsListByWait.isEmpty()){
-            return;
-        }
         //待生效变化为生效中，判断是否已经到达开始日期
         for (VmVehiclesRecordsEntity vmVehiclesRecordsEntity : recordsListByWait) {
             //判断是否已经到了开始日期
@@ -118,7 +115,7 @@ public class VehiclesScheduledTask {
         }
         //生效中的项修改为已过期
         for (VmVehiclesRecordsEntity vmVehiclesRecordsEntity : recordsListByDoing) {
-            boolean b = DateUtils.judgeInTimeScoped(DateUtil.getNowDate(), vmVehiclesRecordsEntity.getStartDatetime(), vmVehiclesRecordsEntity.getEndDatetime());
+            boolean b = DateUtil.getNowDate().after(vmVehiclesRecordsEntity.getEndDatetime());
             if (b){
                 vmVehiclesRecordsEntity.setEnabledMark(Integer.valueOf(VehiclesConstants.TYPE_EXPIRED));
                 vmVehiclesRecordsService.update(vmVehiclesRecordsEntity.getId(),vmVehiclesRecordsEntity);

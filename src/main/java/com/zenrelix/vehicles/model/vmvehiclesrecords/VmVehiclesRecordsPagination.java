@@ -12,7 +12,7 @@ import java.util.List;
  *
  */
 @Data
-public class VmVehiclesRecordsListQuery extends Pagination {
+public class VmVehiclesRecordsPagination extends Pagination {
 
     /**
      * 类型
@@ -36,4 +36,9 @@ public class VmVehiclesRecordsListQuery extends Pagination {
      * 菜单id
      */
     private String menuId;
+
+    /**
+     * 左侧菜单：approve 待审批，myself 我的
+     */
+    private String menuOptions;
 }
