@@ -1,13 +1,35 @@
 package com.zenrelix.vehicles;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.zenrelix.vehicles.entity.VmVehiclesEntity;
+import com.zenrelix.vehicles.model.vmvehicles.VmVehiclesPagination;
+import com.zenrelix.vehicles.service.VmVehiclesService;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import java.util.List;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
 class VehiclesApiTest extends ApiTest {
+
+    @Autowired
+    VmVehiclesService vehiclesService;
+
+    @Test
+    void typeListFiltersByTheCategoryName() throws Exception {
+        String tag = unique("");
+        post(VEHICLES, body("name", "帕萨特", "categoryId", newCategory("轿车" + tag)));
+        post(VEHICLES, body("name", "解放", "categoryId", newCategory("货车" + tag)));
+        post(VEHICLES, body("name", "五十铃", "categoryId", newCategory("小货车" + tag)));
+        VmVehiclesPagination pagination = new VmVehiclesPagination();
+        pagination.setCategoryId("货车" + tag);
+
+        assertThat(vehiclesService.getTypeList(pagination, "1")).extracting(VmVehiclesEntity::getName)
+                .containsExactlyInAnyOrder("解放", "五十铃");
+        assertThat(vehiclesService.getTypeList(pagination, "0")).hasSize(2);
+        assertThat(pagination.getTotal()).isEqualTo(2);
+    }
 
     @Test
     void listFiltersVehiclesAndShowsNames() throws Exception {

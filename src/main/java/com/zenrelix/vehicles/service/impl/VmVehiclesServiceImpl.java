@@ -143,7 +143,7 @@ public class VmVehiclesServiceImpl extends ServiceImpl<VmVehiclesMapper, VmVehic
                     , DateUtil.stringToDate(DateUtil.daFormatYmd(sec) + " 23:59:59"));
         }
         if (AllIdList.size() > 0) {
-            vmVehiclesQueryWrapper.lambda().in(VmVehiclesEntity::getId, AllIdList);
+            vmVehiclesQueryWrapper.lambda().in(VmVehiclesEntity::getCategoryId, AllIdList);
         }
         if (StringUtil.isEmpty(vmVehiclesPagination.getSidx())) {
             vmVehiclesQueryWrapper.lambda().orderByDesc(VmVehiclesEntity::getCreatorTime);
