@@ -74,13 +74,15 @@ class ScheduledTaskTest extends ApiTest {
         assertThat(status(ahead)).isEqualTo(10);
     }
 
-    void saveReminders(int advanceDays, boolean thisMonth) throws Exception {
+    /** Insurance: the given days ahead; inspection, where monthly: today's day of the end's month and of the month before. */
+    void saveReminders(int advanceDays, boolean monthly) throws Exception {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         for (String type : List.of("vehiclesInsuranceReminder", "vehiclesInspectionReminder")) {
             post(RECORDS + "/reminderInsuranceAndInspection", body("reminderType", type,
                     "reminderInAdvance", type.contains("Insurance"), "advanceDays", advanceDays, "advanceTime", "08:30:00",
-                    "reminderThisMonth", thisMonth && type.contains("Inspection"), "reminderThisMonthDay", today,
-                    "reminderThisMonthDayTime", "10:00:00", "reminderNextMonth", false));
+                    "reminderThisMonth", monthly && type.contains("Inspection"), "reminderThisMonthDay", today,
+                    "reminderThisMonthDayTime", "10:00:00", "reminderNextMonth", monthly && type.contains("Inspection"),
+                    "reminderNextMonthDay", today, "reminderNextMonthDayTime", "10:00:00"));
         }
     }
 
@@ -89,6 +91,10 @@ class ScheduledTaskTest extends ApiTest {
         String name = unique("提醒");
         String vehicle = newVehicle(name);
         stored(vehicle, "insurance", 20, now - DAY, now + 10 * DAY);
+        stored(vehicle, "inspection", 20, now - DAY, now);
+        Calendar nextMonth = Calendar.getInstance();
+        nextMonth.add(Calendar.MONTH, 1);
+        stored(vehicle, "inspection", 20, now - DAY, nextMonth.getTimeInMillis());
         stored(vehicle, "inspection", 20, now - DAY, now + 100 * DAY);
         saveReminders(10, true);
 
@@ -96,11 +102,11 @@ class ScheduledTaskTest extends ApiTest {
 
         @SuppressWarnings("unchecked")
         ArgumentCaptor<List<SentMessageForm>> sent = ArgumentCaptor.forClass(List.class);
-        verify(messageCentre, times(2)).sendMessage(sent.capture());
+        verify(messageCentre, times(3)).sendMessage(sent.capture());
         List<SentMessageForm> forms = sent.getAllValues().stream().flatMap(List::stream).collect(Collectors.toList());
         assertThat(forms).allSatisfy(form -> assertThat(form.getToUserIds()).containsExactly("admin"));
         assertThat(forms).extracting(form -> form.getParameterMap().get("title"))
-                .containsExactlyInAnyOrder(name + "保险即将到期！", name + "年检即将到期！");
+                .containsExactlyInAnyOrder(name + "保险即将到期！", name + "年检即将到期！", name + "年检即将到期！");
     }
 
     @Test

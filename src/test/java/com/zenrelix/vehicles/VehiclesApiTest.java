@@ -29,6 +29,9 @@ class VehiclesApiTest extends ApiTest {
                 .containsExactlyInAnyOrder("解放", "五十铃");
         assertThat(vehiclesService.getTypeList(pagination, "0")).hasSize(2);
         assertThat(pagination.getTotal()).isEqualTo(2);
+
+        pagination.setCategoryId(unique("no such category"));
+        assertThat(vehiclesService.getTypeList(pagination, "1")).isEmpty();
     }
 
     @Test

@@ -40,23 +40,24 @@ public class DateUtils {
     }
 
     /**
-     * 本月某日的某个时间点
+     * 到期当月某日的某个时间点
      */
-    public static Date getThisMonthTime(Integer day, Time time) {
-        return getMonthTime(0, day, time);
+    public static Date getThisMonthTime(Date endDate, Integer day, Time time) {
+        return getMonthTime(endDate, 0, day, time);
     }
 
     /**
-     * 下月某日的某个时间点
+     * 到期前一个月某日的某个时间点
      */
-    public static Date getFrontMonthTime(Integer day, Time time) {
-        return getMonthTime(1, day, time);
+    public static Date getFrontMonthTime(Date endDate, Integer day, Time time) {
+        return getMonthTime(endDate, -1, day, time);
     }
 
-    private static Date getMonthTime(int months, Integer day, Time time) {
+    private static Date getMonthTime(Date endDate, int months, Integer day, Time time) {
         Calendar clock = Calendar.getInstance();
         clock.setTime(time);
         Calendar calendar = Calendar.getInstance();
+        calendar.setTime(endDate);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.MONTH, months);
         calendar.set(Calendar.DAY_OF_MONTH, day);

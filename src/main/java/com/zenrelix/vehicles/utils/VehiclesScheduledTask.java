@@ -137,11 +137,11 @@ public class VehiclesScheduledTask {
             dateList.add(date);
         }
         if (jsonToBean.getReminderThisMonth()){
-            Date thisMonthTime = DateUtils.getThisMonthTime(jsonToBean.getReminderThisMonthDay(), jsonToBean.getReminderThisMonthDayTime());
+            Date thisMonthTime = DateUtils.getThisMonthTime(vmVehiclesRecordsEntity.getEndDatetime(), jsonToBean.getReminderThisMonthDay(), jsonToBean.getReminderThisMonthDayTime());
             dateList.add(thisMonthTime);
         }
         if (jsonToBean.getReminderNextMonth()){
-            Date thisMonthTime = DateUtils.getFrontMonthTime(jsonToBean.getReminderNextMonthDay(), jsonToBean.getReminderNextMonthDayTime());
+            Date thisMonthTime = DateUtils.getFrontMonthTime(vmVehiclesRecordsEntity.getEndDatetime(), jsonToBean.getReminderNextMonthDay(), jsonToBean.getReminderNextMonthDayTime());
             dateList.add(thisMonthTime);
         }
         return dateList;

@@ -170,7 +170,7 @@ public class VmVehiclesServiceImpl extends ServiceImpl<VmVehiclesMapper, VmVehic
                 return vmVehiclesPagination.setData(list, list.size());
             }
         }
-        return this.list(vmVehiclesQueryWrapper);
+        return total > 0 && AllIdList.size() == 0 ? new ArrayList<>() : this.list(vmVehiclesQueryWrapper);
     }
 
     @Override
