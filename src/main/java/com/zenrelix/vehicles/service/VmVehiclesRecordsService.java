@@ -13,7 +13,7 @@ public interface VmVehiclesRecordsService extends IService<VmVehiclesRecordsEnti
 
     List<VmVehiclesRecordsEntity> getList(VmVehiclesRecordsPagination pagination);
 
-    List<VmVehiclesRecordsEntity> getTypeList(VmVehiclesRecordsPagination pagination,String type);
+    List<VmVehiclesRecordsEntity> getTypeList(VmVehiclesRecordsPagination pagination,String dataType);
 
     VmVehiclesRecordsEntity getInfo(String id);
 
@@ -24,11 +24,11 @@ public interface VmVehiclesRecordsService extends IService<VmVehiclesRecordsEnti
     boolean update(String id, VmVehiclesRecordsEntity entity);
 
 
-    List<VmVehiclesRecordsEntity> getRecordsByVehiclesIdAndType(String vehiclesIdSend, String type);
+    List<VmVehiclesRecordsEntity> getRecordsByVehiclesIdAndType(String vehiclesId, String type);
 
     List<VmVehiclesRecordsEntity> getRecordsByVehiclesId(String vehiclesId);
 
-    List<VmVehiclesRecordsEntity> getRecordListByEnabledMark(String enabledMark);
+    List<VmVehiclesRecordsEntity> getRecordListByEnabledMark(String vehiclesId);
 
     Boolean judgeRegularTimeConflict(VmVehiclesRecordsEntity vmVehiclesRecordsEntity);
 
@@ -38,10 +38,10 @@ public interface VmVehiclesRecordsService extends IService<VmVehiclesRecordsEnti
 
     MessageTemplateEntity getMessageTemplateByEncode(String enCode);
 
-    void sendMessage(List<String> touser, String title, String messgaeContent,String enCode) throws Exception;
+    void sendMessage(List<String> userIds, String title, String content,String url) throws Exception;
 
-    List<VmVehiclesRecordsEntity> getRecordsListByType(String currentState);
+    List<VmVehiclesRecordsEntity> getRecordsListByType(String type);
 
-    List<VmVehiclesRecordsEntity> getRecordsListByThreeType(String currentState);
+    List<VmVehiclesRecordsEntity> getRecordsListByThreeType(String enabledMark);
 
 }

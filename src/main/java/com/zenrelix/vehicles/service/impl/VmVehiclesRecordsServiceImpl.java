@@ -313,8 +313,8 @@ public class VmVehiclesRecordsServiceImpl extends ServiceImpl<VmVehiclesRecordsM
     }
 
     @Override
-    public void sendMessage(List<String> userId, String title, String content, String url) throws Exception {
-        List<String> collect = userId.stream().distinct().collect(Collectors.toList());
+    public void sendMessage(List<String> userIds, String title, String content, String url) throws Exception {
+        List<String> collect = userIds.stream().distinct().collect(Collectors.toList());
         SentMessageForm sentMessageForm = new SentMessageForm();
         sentMessageForm.setType(30);
         sentMessageForm.setToUserIds(collect);
