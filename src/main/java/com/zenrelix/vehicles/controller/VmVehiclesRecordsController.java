@@ -246,7 +246,7 @@ public class VmVehiclesRecordsController {
     @PostMapping("/acceptOrRejectApplications")
     @DSTransactional
     public ActionResult update(@RequestBody VmVehiclesRecordsUpForm vmVehiclesRecordsUpForm) throws DataException {
-        VmVehiclesRecordsEntity vmVehiclesRecordsEntity =vmVehiclesRecordsService.approveMeeting(vmVehiclesRecordsUpForm);
+        VmVehiclesRecordsEntity vmVehiclesRecordsEntity =vmVehiclesRecordsService.approveRecord(vmVehiclesRecordsUpForm);
         vmVehiclesRecordsService.update(vmVehiclesRecordsEntity.getId(),vmVehiclesRecordsEntity);
         return ActionResult.success("更新成功！");
     }

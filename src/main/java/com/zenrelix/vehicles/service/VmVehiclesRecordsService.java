@@ -32,7 +32,7 @@ public interface VmVehiclesRecordsService extends IService<VmVehiclesRecordsEnti
 
     Boolean judgeRegularTimeConflict(VmVehiclesRecordsEntity vmVehiclesRecordsEntity);
 
-    VmVehiclesRecordsEntity approveMeeting(VmVehiclesRecordsUpForm vehiclesRecordsUpForm);
+    VmVehiclesRecordsEntity approveRecord(VmVehiclesRecordsUpForm vehiclesRecordsUpForm);
 
     SysConfigEntity getConfigByKeyName(String keyName);
 

@@ -283,17 +283,17 @@ public class VmVehiclesRecordsServiceImpl extends ServiceImpl<VmVehiclesRecordsM
 
     /**
      * 审批车辆使用记录
-     * @param vmVehiclesUpForm
+     * @param vmVehiclesRecordsUpForm
      * @return
      */
     @Override
-    public VmVehiclesRecordsEntity approveMeeting(VmVehiclesRecordsUpForm vmVehiclesUpForm) {
+    public VmVehiclesRecordsEntity approveRecord(VmVehiclesRecordsUpForm vmVehiclesRecordsUpForm) {
         QueryWrapper<VmVehiclesRecordsEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(VmVehiclesRecordsEntity::getId, vmVehiclesUpForm.getId());
+        queryWrapper.lambda().eq(VmVehiclesRecordsEntity::getId, vmVehiclesRecordsUpForm.getId());
         VmVehiclesRecordsEntity one = this.getOne(queryWrapper);
-        one.setEnabledMark(Integer.valueOf(vmVehiclesUpForm.getEnabledMark()));
-        if(StringUtil.isNotEmpty(vmVehiclesUpForm.getApprovalOpinions())){
-            one.setApprovalOpinions(vmVehiclesUpForm.getApprovalOpinions());
+        one.setEnabledMark(Integer.valueOf(vmVehiclesRecordsUpForm.getEnabledMark()));
+        if(StringUtil.isNotEmpty(vmVehiclesRecordsUpForm.getApprovalOpinions())){
+            one.setApprovalOpinions(vmVehiclesRecordsUpForm.getApprovalOpinions());
         }
         return one;
     }
