@@ -267,7 +267,7 @@ public class VmVehiclesRecordsController {
             info.setMileage(Integer.valueOf(vmVehiclesRecordsUpForm.getMileage()));
         }
         info.setReturnDatetime(vmVehiclesRecordsUpForm.getReturnDatetime());
-        info.setEnabledMark(50);
+        info.setEnabledMark(Integer.valueOf(VehiclesConstants.WAITCHECK_ENABLEDMARK));
         vmVehiclesRecordsService.update(info.getId(), info);
         return ActionResult.success("归还成功！");
     }
