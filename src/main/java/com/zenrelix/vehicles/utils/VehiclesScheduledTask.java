@@ -141,8 +141,8 @@ public class VehiclesScheduledTask {
             dateList.add(thisMonthTime);
         }
         if (jsonToBean.getReminderNextMonth()){
-            Date thisMonthTime = DateUtils.getFrontMonthTime(vmVehiclesRecordsEntity.getEndDatetime(), jsonToBean.getReminderNextMonthDay(), jsonToBean.getReminderNextMonthDayTime());
-            dateList.add(thisMonthTime);
+            Date frontMonthTime = DateUtils.getFrontMonthTime(vmVehiclesRecordsEntity.getEndDatetime(), jsonToBean.getReminderNextMonthDay(), jsonToBean.getReminderNextMonthDayTime());
+            dateList.add(frontMonthTime);
         }
         return dateList;
     }
